@@ -1,0 +1,57 @@
+package pl.obvafen.dto.serializator;
+
+/**
+ * Fifteen-value holder. The fields are final and set only in the constructor.
+ */
+public class Tuple15<A, B, C, D, E, F, G, H, I, J, K, L, M, N, O> {
+
+  public final A a;
+  public final B b;
+  public final C c;
+  public final D d;
+  public final E e;
+  public final F f;
+  public final G g;
+  public final H h;
+  public final I i;
+  public final J j;
+  public final K k;
+  public final L l;
+  public final M m;
+  public final N n;
+  public final O o;
+
+  public Tuple15(
+      A a,
+      B b,
+      C c,
+      D d,
+      E e,
+      F f,
+      G g,
+      H h,
+      I i,
+      J j,
+      K k,
+      L l,
+      M m,
+      N n,
+      O o) {
+    this.a = a;
+    this.b = b;
+    this.c = c;
+    this.d = d;
+    this.e = e;
+    this.f = f;
+    this.g = g;
+    this.h = h;
+    this.i = i;
+    this.j = j;
+    this.k = k;
+    this.l = l;
+    this.m = m;
+    this.n = n;
+    this.o = o;
+  }
+
+}

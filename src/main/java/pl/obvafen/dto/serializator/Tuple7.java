@@ -1,0 +1,33 @@
+package pl.obvafen.dto.serializator;
+
+/**
+ * Seven-value holder. The fields are final and set only in the constructor.
+ */
+public class Tuple7<A, B, C, D, E, F, G> {
+
+  public final A a;
+  public final B b;
+  public final C c;
+  public final D d;
+  public final E e;
+  public final F f;
+  public final G g;
+
+  public Tuple7(
+      A a,
+      B b,
+      C c,
+      D d,
+      E e,
+      F f,
+      G g) {
+    this.a = a;
+    this.b = b;
+    this.c = c;
+    this.d = d;
+    this.e = e;
+    this.f = f;
+    this.g = g;
+  }
+
+}
