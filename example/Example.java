@@ -29,7 +29,8 @@ public class Example {
         order -> new Tuple3<>(order.id(), order.item(), order.customer()),
         t -> new Order(t.a, t.b, t.c));
 
-    ByteBuffer bb = orders.serialize(new Order(7, new Item(3, "kawa"), "Zoë"));
+    // The name is escaped, so the source reads the same whatever the locale's encoding.
+    ByteBuffer bb = orders.serialize(new Order(7, new Item(3, "kawa"), "Zo\u00eb"));
     System.out.println("bytes: " + bb.position());
     // serialize leaves the position after the bytes, so flip before reading them back.
     bb.flip();
