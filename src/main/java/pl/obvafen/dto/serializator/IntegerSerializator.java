@@ -16,7 +16,7 @@ public class IntegerSerializator implements Serializator<Integer> {
     @Override
     public ByteBuffer serialize(@NotNull Integer value) {
         // Four bytes hold one int in the buffer's default big-endian order.
-        ByteBuffer bb = ByteBuffer.allocate(4);
+        ByteBuffer bb = ByteBuffer.allocate(Integer.BYTES);
         bb.putInt(value);
         return bb;
     }
