@@ -16,5 +16,5 @@ public interface Serializator<T> {
 
   @Contract(pure = true)
   @NotNull
-  ByteBuffer serialize(T l);
+  ByteBuffer serialize(T value);
 }

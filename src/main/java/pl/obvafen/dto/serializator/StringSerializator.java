@@ -15,11 +15,11 @@ public class StringSerializator implements Serializator<String> {
 
   @NotNull
   @Override
-  public ByteBuffer serialize(@NotNull String l) {
+  public ByteBuffer serialize(@NotNull String value) {
 
     // The length prefix counts UTF-8 bytes, not characters. For example "é" is 1 character but 2
     // bytes, so the prefix is 2 and the buffer holds 6 bytes.
-    final byte[] bytes = l.getBytes(StandardCharsets.UTF_8);
+    final byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
     ByteBuffer bb = ByteBuffer.allocate(Integer.BYTES + bytes.length);
     bb.putInt(bytes.length);
     bb.put(bytes);
