@@ -27,7 +27,7 @@ class MapSerializatorTest {
     Object[] value = new Object[fields];
     ByteArrayOutputStream expected = new ByteArrayOutputStream();
     for (int i = 0; i < fields; i++) {
-      value[i] = i % 2 == 0 ? (Object) (i * 1000 + 1) : "f" + "ó".repeat(i);
+      value[i] = i % 2 == 0 ? i * 1000 + 1 : "f" + "ó".repeat(i);
       expected.writeBytes(s(i).serialize(value[i]).array());
     }
 
